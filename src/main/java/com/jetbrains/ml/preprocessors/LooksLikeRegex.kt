@@ -1,0 +1,33 @@
+package com.jetbrains.ml.preprocessors
+
+/**
+ * Flags 1 when at least two distinct tokens occur anywhere; repeats of one token still count once.
+ */
+internal object LooksLikeRegex : (InputStringInfo) -> Int {
+    override fun invoke(strInfo: InputStringInfo): Int {
+        val tokens = listOf(
+            "\\d",
+            "\\w",
+            "\\s",
+            "[",
+            "]",
+            "(?:",
+            "(?=",
+            "(?!",
+            "(?P<",
+            ".*",
+            ".+",
+            "$",
+            "^",
+            "|",
+            "\\b",
+            "\\B",
+            "\\A",
+            "\\Z"
+        )
+        val lx = strInfo.inputString.lowercase()
+        // Example: "^abc$" holds "^" and "$", so count is 2 and the result 1.
+        val count = tokens.count { lx.contains(it) }
+        return if (count >= 2) 1 else 0
+    }
+}
