@@ -45,7 +45,7 @@ class JetEnryFeatureExtractor(
             if (pretokenize_input) {
                 add(JetEnryFeatures.inputString.declaration) { strInfo.pretokenized }
             } else {
-                add(JetEnryFeatures.inputString.declaration) { strInfo.text }
+                add(JetEnryFeatures.inputString.declaration) { strInfo.inputString }
             }
             // extract must not return null, since the !! throws on it.
             extraFeatures.forEach { feature ->

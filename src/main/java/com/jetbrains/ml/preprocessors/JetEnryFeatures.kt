@@ -2,6 +2,7 @@ package com.jetbrains.ml.preprocessors
 
 import com.jetbrains.mlapi.feature.FeatureDeclaration
 import kotlin.math.log2
+import kotlin.math.pow
 
 /**
  * Each property pairs a feature declaration with an extractor over nullable input; most map null
@@ -9,6 +10,12 @@ import kotlin.math.log2
  */
 @Suppress("unused")
 internal object JetEnryFeatures {
+    /**
+     * Hands each extractor the input text; a member, so the properties below resolve to it.
+     */
+    private fun <T> jetEnryFeature(declaration: FeatureDeclaration<T>, extract: (String?) -> T): JetEnryFeature<T> =
+        com.jetbrains.ml.preprocessors.jetEnryFeature(declaration) { extract(it.inputString) }
+
     /**
      * Throws on null input instead of yielding a default.
      */
@@ -737,3 +744,18 @@ internal fun counTokensWithSpecialChars(
     ?.filter { it.isNotEmpty() }
     ?.count { it.any { char -> char in specialChars } }
     ?.toDouble() ?: 0.0
+
+/**
+ * Non-overlapping occurrences of sub: "a==b" holds "=" twice.
+ */
+internal fun String.countSubstring(sub: String) = split(sub).size - 1
+
+/**
+ * Rounds to the given number of decimals, halves up: 2/3 gives 0.667 at 3.
+ */
+internal fun Double.round(decimals: Int): Double {
+    val factor = 10.0.pow(decimals)
+    return Math.round(this * factor) / factor
+}
+
+internal fun Boolean.toInt() = if (this) 1 else 0
