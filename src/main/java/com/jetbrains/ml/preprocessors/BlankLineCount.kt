@@ -2,8 +2,9 @@ package com.jetbrains.ml.preprocessors
 
 internal object BlankLineCount : (InputStringInfo) -> Int {
     override operator fun invoke(strInfo: InputStringInfo): Int {
-        // Each match consumes its closing newline, so "\n\n\n" counts once.
-        val blankLineRegex = """\n[ \t]*\n""".toRegex()
+        // The closing newline is only looked at, so it can open the next blank line: "\n\n\n"
+        // counts twice.
+        val blankLineRegex = """\n[ \t]*(?=\n)""".toRegex()
         return blankLineRegex.findAll(strInfo.inputString).count()
     }
 }

@@ -733,14 +733,14 @@ internal object JetEnryFeatures {
 }
 
 /**
- * Tokens come from splitting on \W+, so each holds only ASCII letters, digits and '_'; only those
- * members of specialChars can ever match. Null input gives 0.0.
+ * Counts whitespace-separated tokens holding any of specialChars: "hello, world!" gives 2 for
+ * ",!". Null input gives 0.0.
  */
 internal fun counTokensWithSpecialChars(
     input: String?,
     specialChars: Set<Char>,
 ) = input
-    ?.split(Regex("\\W+"))
+    ?.split(Regex("\\s+"))
     ?.filter { it.isNotEmpty() }
     ?.count { it.any { char -> char in specialChars } }
     ?.toDouble() ?: 0.0

@@ -45,4 +45,14 @@ class JetEnryFeaturesTest {
         assertEquals(3.0, feature("n_numeric_literals", "0x1F v2 -3.5e2"))
         assertEquals(2.0, feature("n_words_in_commands_list", "ls LS grep"))
     }
+
+    @Test
+    fun `n_normal_special_characters counts whitespace-separated tokens`() {
+        assertEquals(2.0, feature("n_normal_special_characters", "hello, world!"))
+    }
+
+    @Test
+    fun `blank_line_cnt counts blank lines that follow each other`() {
+        assertEquals(2, feature("blank_line_cnt", "a\n\n\nb"))
+    }
 }
