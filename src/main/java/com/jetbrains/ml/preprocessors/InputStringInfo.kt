@@ -7,9 +7,9 @@ class InputStringInfo(val inputString: String) {
     /**
      * Words and single non-space symbols in order: "x=foo(1)" gives x, =, foo, (, 1, ).
      */
-    val tokens: List<String> = Regex("\\w+|[^\\w\\s]").findAll(inputString).map { it.value }.toList()
+    val tokens: List<String> by lazy { Regex("\\w+|[^\\w\\s]").findAll(inputString).map { it.value }.toList() }
 
-    val pretokenized: String = tokens.joinToString(" ")
+    val pretokenized: String by lazy { tokens.joinToString(" ") }
 
     /**
      * Empty text gives 0.0 rather than dividing by a zero length.
