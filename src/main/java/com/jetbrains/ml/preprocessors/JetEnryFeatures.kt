@@ -333,7 +333,7 @@ internal object JetEnryFeatures {
         jetEnryFeature(
             FeatureDeclaration.double("unique_word_ratio"),
         ) { input ->
-            val tokens = input?.split("\\s+".toRegex()) ?: emptyList()
+            val tokens = input?.split("\\s+".toRegex())?.filter { it.isNotEmpty() } ?: emptyList()
             if (tokens.isEmpty()) {
                 0.0
             } else {

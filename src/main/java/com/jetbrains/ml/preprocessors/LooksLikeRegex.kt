@@ -27,7 +27,8 @@ internal object LooksLikeRegex : (InputStringInfo) -> Int {
         )
         val lx = strInfo.inputString.lowercase()
         // Example: "^abc$" holds "^" and "$", so count is 2 and the result 1.
-        val count = tokens.count { lx.contains(it) }
+        // Lowercase tokens match in either case; "\A" or "(?P<" must match as written.
+        val count = tokens.count { lx.contains(it) || strInfo.inputString.contains(it) }
         return if (count >= 2) 1 else 0
     }
 }
