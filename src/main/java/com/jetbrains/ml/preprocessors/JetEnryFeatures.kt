@@ -123,14 +123,14 @@ internal object JetEnryFeatures {
             FeatureDeclaration.double("n_tokens_special_characters"),
         ) { input ->
             val specialChars = "*^%@:<>\"'-\\->{}()[]_=+/\\,.:".toSet()
-            counTokensWithSpecialChars(input, specialChars)
+            countTokensWithSpecialChars(input, specialChars)
         }
     val nNormalSpecialCharacters: JetEnryFeature<Double> =
         jetEnryFeature(
             FeatureDeclaration.double("n_normal_special_characters"),
         ) { input ->
             val specialChars = "!,.?:;~({}[]|@#$%^&*)".toSet()
-            counTokensWithSpecialChars(input, specialChars)
+            countTokensWithSpecialChars(input, specialChars)
         }
     val nSpecialCharacters: JetEnryFeature<Double> =
         jetEnryFeature(
@@ -736,7 +736,7 @@ internal object JetEnryFeatures {
  * Counts whitespace-separated tokens holding any of specialChars: "hello, world!" gives 2 for
  * ",!". Null input gives 0.0.
  */
-internal fun counTokensWithSpecialChars(
+internal fun countTokensWithSpecialChars(
     input: String?,
     specialChars: Set<Char>,
 ) = input
