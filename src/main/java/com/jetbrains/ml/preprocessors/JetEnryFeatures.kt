@@ -75,10 +75,9 @@ internal object JetEnryFeatures {
         jetEnryFeature(
             FeatureDeclaration.double("n_common_code_keywords"),
         ) { input ->
-            val commonKeywords = JetEnryFeatures.COMMON_KEYWORDS
             val words = input?.split(Regex("\\W+"))?.filter { it.isNotEmpty() } ?: emptyList()
             // Membership is case-sensitive, so "If" or "CLASS" is not counted.
-            words.count { it in commonKeywords }.toDouble()
+            words.count { it in COMMON_KEYWORDS }.toDouble()
         }
     val nUniqueSpecialCharacters: JetEnryFeature<Double> =
         jetEnryFeature(
@@ -208,18 +207,16 @@ internal object JetEnryFeatures {
         jetEnryFeature(
             FeatureDeclaration.double("n_words_in_commands_list"),
         ) { input ->
-            val commandsList = JetEnryFeatures.COMMANDS_LIST
             val words = input?.split(Regex("\\W+"))?.filter { it.isNotEmpty() } ?: emptyList()
             // Case-sensitive, unlike nTokensInNlList, which lowercases each word first.
-            words.count { it in commandsList }.toDouble()
+            words.count { it in COMMANDS_LIST }.toDouble()
         }
     val nTokensInNlList: JetEnryFeature<Double> =
         jetEnryFeature(
             FeatureDeclaration.double("n_tokens_in_nl_list"),
         ) { input ->
-            val natNouns = JetEnryFeatures.NATURAL_LANGUAGE_WORDS_LIST
             val words = input?.split(Regex("\\W+"))?.filter { it.isNotEmpty() } ?: emptyList()
-            words.count { it.lowercase() in natNouns }.toDouble()
+            words.count { it.lowercase() in NATURAL_LANGUAGE_WORDS_LIST }.toDouble()
         }
     val maxVowelsInARow: JetEnryFeature<Int> =
         jetEnryFeature(
@@ -264,7 +261,7 @@ internal object JetEnryFeatures {
         jetEnryFeature(
             FeatureDeclaration.int("char_len"),
         ) { input ->
-            (input?.length ?: 0).toInt()
+            input?.length ?: 0
         }
     val tokenLen: JetEnryFeature<Int> =
         jetEnryFeature(
@@ -277,7 +274,7 @@ internal object JetEnryFeatures {
         jetEnryFeature(
             FeatureDeclaration.int("line_count"),
         ) { input ->
-            (input?.count { it == '\n' } ?: 0).toInt()
+            input?.count { it == '\n' } ?: 0
         }
     val placeholderCnt: JetEnryFeature<Int> =
         jetEnryFeature(
