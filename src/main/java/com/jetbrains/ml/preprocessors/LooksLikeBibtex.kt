@@ -12,9 +12,9 @@ internal object LooksLikeBibtex : (InputStringInfo) -> Int {
         if (s.length > 100) {
             val newlineCount = s.count { it == '\n' }
             if (newlineCount >= 2) {
-                val l = s.lowercase()
+                val lowercaseInput = s.lowercase()
                 val keys = listOf("title=", "author=", "journal=", "booktitle=", "year=", "doi=")
-                val keyCount = keys.count { l.contains(it) }
+                val keyCount = keys.count { lowercaseInput.contains(it) }
                 if (keyCount >= 2) return 1
             }
         }

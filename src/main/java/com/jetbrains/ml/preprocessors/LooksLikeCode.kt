@@ -27,9 +27,9 @@ internal object LooksLikeCode : (InputStringInfo) -> Int {
         val javaMatch = javaVarDecl.find(strInfo.inputString)
         // First letters are compared ignoring case: "Foo foo;" gives 1, "Foo boo;" falls through.
         if (javaMatch != null) {
-            val s = javaMatch.groupValues[1].uppercase()
-            val s1 = javaMatch.groupValues[3].uppercase()
-            if (s == s1) return 1
+            val typeInitial = javaMatch.groupValues[1].uppercase()
+            val varInitial = javaMatch.groupValues[3].uppercase()
+            if (typeInitial == varInitial) return 1
         }
 
         // YAML/JSON-like structure: multiple "key: value" lines

@@ -25,10 +25,10 @@ internal object LooksLikeRegex : (InputStringInfo) -> Int {
             "\\A",
             "\\Z"
         )
-        val lx = strInfo.inputString.lowercase()
+        val lowercaseInput = strInfo.inputString.lowercase()
         // Example: "^abc$" holds "^" and "$", so count is 2 and the result 1.
         // Lowercase tokens match in either case; "\A" or "(?P<" must match as written.
-        val count = tokens.count { lx.contains(it) || strInfo.inputString.contains(it) }
+        val count = tokens.count { lowercaseInput.contains(it) || strInfo.inputString.contains(it) }
         return if (count >= 2) 1 else 0
     }
 }
