@@ -48,9 +48,9 @@ class JetEnryFeatureExtractor(
                 add(JetEnryFeatures.inputString.declaration) { strInfo.inputString }
             }
             // extract must not return null, since the !! throws on it.
-            extraFeatures.forEach { feature ->
+            extraFeatures.forEach { extraFeature ->
                 @Suppress("UNCHECKED_CAST")
-                add(feature.declaration as FeatureDeclaration<Any>) { feature.extract(strInfo)!! }
+                add(extraFeature.declaration as FeatureDeclaration<Any>) { extraFeature.extract(strInfo)!! }
             }
         }
     }

@@ -7,7 +7,7 @@ class JetEnryFeaturesTest {
     private fun feature(name: String, text: String) = transform(text)[name]
 
     @Test
-    fun `the features that stood twice come from the objects`() {
+    fun `line_count and looks_like_code come from the feature objects`() {
         assertEquals(1, feature("line_count", "a"))
         assertEquals(1, feature("looks_like_code", "Foo foo;"))
     }
